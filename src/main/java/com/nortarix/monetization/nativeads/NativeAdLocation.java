@@ -1,0 +1,7 @@
+package com.nortarix.monetization.nativeads;
+
+public enum NativeAdLocation {
+    SESSION_START,
+    BANNER,
+    INTERSTITIAL
+}
