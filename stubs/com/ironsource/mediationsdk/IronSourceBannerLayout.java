@@ -16,6 +16,7 @@ public class IronSourceBannerLayout extends FrameLayout {
     public IronSourceBannerLayout(Activity activity, ISBannerSize size) {
         super(activity);
         mSize = size;
+        setMinimumWidth(Math.round(size.getWidth() * getResources().getDisplayMetrics().density));
         setBackgroundColor(Color.DKGRAY);
         setOnClickListener(new OnClickListener() {
             @Override

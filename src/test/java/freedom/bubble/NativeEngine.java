@@ -1,6 +1,7 @@
 /*
  * The native engine's stand-in, not the engine: Robolectric shadows of the native callbacks that
- * the game's C++ side implements. Each call is recorded in CALLS, and printed when echo is set.
+ * the game's C++ side implements and this code calls. Each call is recorded in CALLS, and printed
+ * when echo is set.
  */
 package freedom.bubble;
 
@@ -13,7 +14,6 @@ import org.robolectric.annotation.Implements;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class NativeEngine {
@@ -37,16 +37,6 @@ public class NativeEngine {
         @Implementation
         protected static void callBackFBLoginFail() {
             called("callBackFBLoginFail");
-        }
-
-        @Implementation
-        protected static void callBackFBRequestSuccess(String requestId, String[] otherUsers) {
-            called("callBackFBRequestSuccess " + requestId + " " + Arrays.toString(otherUsers));
-        }
-
-        @Implementation
-        protected static void callBackFBRequestFail() {
-            called("callBackFBRequestFail");
         }
 
         @Implementation

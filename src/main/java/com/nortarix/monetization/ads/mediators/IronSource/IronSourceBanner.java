@@ -1,30 +1,18 @@
 package com.nortarix.monetization.ads.mediators.IronSource;
 
-import android.view.Gravity;
-import android.widget.FrameLayout;
-
-import com.google.android.gms.ads.AdListener;
 import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
-import com.nortarix.monetization.ads.AdEvents;
-import com.nortarix.monetization.ads.AdType;
 import com.nortarix.monetization.ads.AdsModule;
-import com.nortarix.monetization.ads.FireBaseAnalytics;
-import com.nortarix.monetization.ads.mediators.Interfaces.BannerInterface;
+import com.nortarix.monetization.ads.mediators.BottomBanner;
 
 /**
- * An IronSource banner, at the bottom of AdsModule.sActivityContentView while shown and loaded.
- * remove and destroy may be called again on a removed or destroyed banner.
+ * An IronSource banner.
  */
-public class IronSourceBanner implements BannerInterface {
+public class IronSourceBanner extends BottomBanner {
     private IronSourceBannerLayout mBanner;
-    private AdListener mLoadListener;
-    private boolean mIsLoaded;
-    /** Between show and remove: a loaded ad is then attached to the game. */
-    private boolean mIsShown;
 
     @Override
     public void create() {
@@ -32,85 +20,34 @@ public class IronSourceBanner implements BannerInterface {
         mBanner.setBannerListener(new BannerListener() {
             @Override
             public void onBannerAdLoaded() {
-                mIsLoaded = true;
-                if (mIsShown && mBanner.getParent() == null) {
-                    AdsModule.sActivityContentView.addView(mBanner, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                            getHeightInPixels(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-                }
-                FireBaseAnalytics.reportFireBaseRegularAdEvent(AdType.BANNER, AdEvents.BANNER_IMPRESSION);
-                if (mLoadListener != null) {
-                    mLoadListener.onAdLoaded();
-                }
+                onBannerLoaded();
             }
 
             @Override
             public void onBannerAdLoadFailed(IronSourceError error) {
-                mIsLoaded = false;
-                detach();
-                if (mLoadListener != null) {
-                    mLoadListener.onAdFailedToLoad(error.getErrorCode());
-                }
+                onBannerFailedToLoad(error.getErrorCode());
             }
 
             @Override
             public void onBannerAdClicked() {
-                FireBaseAnalytics.reportFireBaseRegularAdEvent(AdType.BANNER, AdEvents.BANNER_TAP);
+                onBannerClicked();
             }
         });
+        mBannerView = mBanner;
     }
 
     @Override
-    public void destroy() {
-        if (mBanner != null) {
-            remove();
-            IronSource.destroyBanner(mBanner);
-            mBanner = null;
-            mIsLoaded = false;
-        }
-    }
-
-    @Override
-    public void show() {
-        mIsShown = true;
-        refresh();
-    }
-
-    @Override
-    public void remove() {
-        mIsShown = false;
-        detach();
-    }
-
-    private void detach() {
-        if (mBanner != null && mBanner.getParent() != null) {
-            AdsModule.sActivityContentView.removeView(mBanner);
-        }
-    }
-
-    /**
-     * The banner's height in pixels while an ad is loaded, else 0.
-     */
-    @Override
-    public int getHeight() {
-        return mIsLoaded ? getHeightInPixels() : 0;
-    }
-
-    private int getHeightInPixels() {
+    protected int getHeightInPixels() {
         return Math.round(mBanner.getSize().getHeight() * AdsModule._activity.getResources().getDisplayMetrics().density);
     }
 
     @Override
-    public boolean isLoaded() {
-        return mIsLoaded;
+    protected void destroyBannerView() {
+        IronSource.destroyBanner(mBanner);
     }
 
     @Override
     public void refresh() {
         IronSource.loadBanner(mBanner);
-    }
-
-    @Override
-    public void setLoadListener(AdListener listener) {
-        mLoadListener = listener;
     }
 }
