@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -74,10 +73,11 @@ public class AppTest {
     @Test
     public void trackersAreMadeOncePerName() {
         CarnivalApplication application = (CarnivalApplication) RuntimeEnvironment.getApplication();
-        assertSame(application.getTracker(CarnivalApplication.TrackerName.GLOBAL_TRACKER),
-                application.getTracker(CarnivalApplication.TrackerName.GLOBAL_TRACKER));
-        assertEquals("UA-XXXXXXXX-X", application.getTracker(CarnivalApplication.TrackerName.GLOBAL_TRACKER).get("&tid"));
-        assertEquals("UA-00000000-1", application.getTracker(CarnivalApplication.TrackerName.APP_TRACKER).get("&tid"));
+        for (CarnivalApplication.TrackerName name : CarnivalApplication.TrackerName.values()) {
+            assertSame(application.getTracker(name), application.getTracker(name));
+        }
+        assertEquals(1, logged("GoogleAnalytics", "tracker UA-XXXXXXXX-X"));
+        assertEquals("the app tracker's id comes from its XML", 1, logged("GoogleAnalytics", "tracker UA-00000000-1"));
     }
 
     @Test

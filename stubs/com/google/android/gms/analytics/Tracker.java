@@ -11,11 +11,6 @@ public class Tracker {
         Log.i("GoogleAnalytics", "tracker " + trackingId);
     }
 
-    /** "&tid" gives the tracking id. */
-    public String get(String key) {
-        return "&tid".equals(key) ? mTrackingId : null;
-    }
-
     public void enableAdvertisingIdCollection(boolean enabled) {
         Log.i("GoogleAnalytics", mTrackingId + " advertising id collection " + enabled);
     }

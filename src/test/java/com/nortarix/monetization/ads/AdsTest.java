@@ -4,7 +4,6 @@ import static freedom.bubble.Game.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
@@ -187,6 +186,6 @@ public class AdsTest {
         controller.pause().stop().destroy();
         assertTrue(logged("AdMob", "banner ca-app-pub-3940256099942544/6300978111 destroyed") == 1 && logged("IronSource", "banner destroyed") == 1);
         assertEquals(1, logged("Chartboost", "onDestroy"));
-        assertSame(0, AdsModule.sActivityContentView.getChildCount());
+        assertEquals(0, AdsModule.sActivityContentView.getChildCount());
     }
 }
