@@ -53,7 +53,7 @@ public class LoginManager {
         }
         AccessToken token = new AccessToken(UUID.randomUUID().toString(), granted);
         AccessToken.setCurrentAccessToken(token);
-        mCallback.onSuccess(new LoginResult(token));
+        mCallback.onSuccess(new LoginResult());
     }
 
     public void logOut() {

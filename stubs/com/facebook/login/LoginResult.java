@@ -1,16 +1,5 @@
-/* Stand-in for a Facebook login result, not the SDK. */
+/* Stand-in for a Facebook login result, not the SDK: the app reads nothing from it. */
 package com.facebook.login;
 
-import com.facebook.AccessToken;
-
 public class LoginResult {
-    private final AccessToken mAccessToken;
-
-    public LoginResult(AccessToken accessToken) {
-        mAccessToken = accessToken;
-    }
-
-    public AccessToken getAccessToken() {
-        return mAccessToken;
-    }
 }
