@@ -40,25 +40,25 @@ public class Logger {
 	public static final String NATIVE_ADS_ADMOB_MEDIATION = "NativeAdsAdMob";
 
 	/** Prefix for developer logs. */
-	public static final String 	T_0		=  "Tester";
+	public static final String 	TESTER_PREFIX		=  "Tester";
 	/** Tag for banner logs. */
-	public static final String T_1 			= "_BANR_";
+	public static final String TAG_BANNER 			= "_BANR_";
 	/** Tag for interstitial logs. */
-	public static final String T_2 	= "_INTR_";
+	public static final String TAG_INTERSTITIAL 	= "_INTR_";
 	/** Tag for rewarded video logs. */
-	public static final String T_3 		= "_RWVD_";
+	public static final String TAG_REWARDED_VIDEO 		= "_RWVD_";
 	/** Tag for general logs. */
-	public static final String T_4 		= "_GNRL_";
+	public static final String TAG_GENERAL 		= "_GNRL_";
 	/** Tag for logs with no category. */
-	public static final String T_5 			= "_NONE_";
+	public static final String TAG_NONE 			= "_NONE_";
 	/** Tag for zone logs. */
-	public static final String T_6 			= "_Z0NE_";
+	public static final String TAG_ZONE 			= "_Z0NE_";
 	/** Tag for logs from Firebase. */
-	public static final String T_7 			= "_FRBS_";
+	public static final String TAG_FIREBASE 			= "_FRBS_";
 	/** Tag for GDPR logs. */
-	public static final String T_8 			= "_GDPR_";
+	public static final String TAG_GDPR 			= "_GDPR_";
 	/** Tag for AdMob logs. */
-	public static final String T_9 		= "_ADMB_";
+	public static final String TAG_ADMOB 		= "_ADMB_";
 
 	/** Whether logs are written with the QA prefix. */
 	public static final boolean LOG_ALL_UNDER_GENERAL_APP_TAG = true;

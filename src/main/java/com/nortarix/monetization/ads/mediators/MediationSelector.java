@@ -44,6 +44,6 @@ public class MediationSelector {
 
     public void handleGDPR() {
         IronSource.setConsent(true);
-        Logger.logmsg(Logger.T_8, "IronSource consent given");
+        Logger.logmsg(Logger.TAG_GDPR, "IronSource consent given");
     }
 }
