@@ -603,7 +603,7 @@ public class AdsModule {
     }
 
     public void handleGDPR() {
-        Log.i("_GDPR_", "GDPR OK PRESSED : AdsModule");
+        Log.i(Logger.TAG_GDPR, "GDPR OK PRESSED : AdsModule");
         mMediationSelector.handleGDPR();
     }
 
@@ -626,16 +626,16 @@ public class AdsModule {
         fetchTask.addOnSuccessListener(new OnSuccessListener<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
-                Logger.logmsg("preInterstitialConfig", "Has refetched " + aBoolean);
+                Logger.logmsg(Logger.PRE_INTERSTITIAL_CONFIG, "Has refetched " + aBoolean);
                 String showValue = firebaseRemoteConfig.getString(USE_PRE_INTERSTITIAL_LAYER);
                 // An empty value keeps the layer on. Otherwise the match is case-insensitive:
                 // "TRUE" enables it, while "yes" or "1" disables it.
                 if (TextUtils.isEmpty(showValue)) {
                     sShouldUsePreInterstitialLayer = true;
-                    Logger.logmsg("preInterstitialConfig", "Fetched successfully firebase config but value is empty, setting show preLayer to " + sShouldUsePreInterstitialLayer);
+                    Logger.logmsg(Logger.PRE_INTERSTITIAL_CONFIG, "Fetched successfully firebase config but value is empty, setting show preLayer to " + sShouldUsePreInterstitialLayer);
                 } else {
                     sShouldUsePreInterstitialLayer = showValue.toLowerCase().contentEquals("true") ? true : false;
-                    Logger.logmsg("preInterstitialConfig", "Fetched successfully firebase config value is " + showValue + ", setting show preLayer to " + sShouldUsePreInterstitialLayer);
+                    Logger.logmsg(Logger.PRE_INTERSTITIAL_CONFIG, "Fetched successfully firebase config value is " + showValue + ", setting show preLayer to " + sShouldUsePreInterstitialLayer);
                 }
 
             }
@@ -644,7 +644,7 @@ public class AdsModule {
             public void onFailure(Exception e) {
                 // A failed fetch keeps the layer on.
                 sShouldUsePreInterstitialLayer = true;
-                Logger.logmsg("preInterstitialConfig", "Fetched faild, setting show preLayer to " + sShouldUsePreInterstitialLayer);
+                Logger.logmsg(Logger.PRE_INTERSTITIAL_CONFIG, "Fetched faild, setting show preLayer to " + sShouldUsePreInterstitialLayer);
             }
         });
     }

@@ -98,7 +98,7 @@ public class AdsUnitProvider {
             retVal = context.getResources().getString(resId);
         }
 
-        Logger.logmsg("AdMobAds", "Getting ad unit for type " + getTypeName(type) + ",  Ad unit is " + retVal);
+        Logger.logmsg(Logger.ADMOB, "Getting ad unit for type " + getTypeName(type) + ",  Ad unit is " + retVal);
         return retVal;
 
     }

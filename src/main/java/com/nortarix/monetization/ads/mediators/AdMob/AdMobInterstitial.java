@@ -53,7 +53,7 @@ public class AdMobInterstitial implements InterstitialInterface {
                 super.onAdClosed();
                 listenerInterface.msg("AdMob Inter Listener - " + "Closed");
                 listenerInterface.callbackAndDismiss();
-                Logger.logmsg("AdMobAds", sMediatorName + " Interstitial ad closed");
+                Logger.logmsg(Logger.ADMOB, sMediatorName + " Interstitial ad closed");
             }
 
             @Override
@@ -64,7 +64,7 @@ public class AdMobInterstitial implements InterstitialInterface {
                 // and only then reports the error and mediator.
                 listenerInterface.callbackAndDismiss();
                 listenerInterface.onAdFailedToLoad(AdMobMetaDataManager.ErrorCode.getErrorMessgae(errorCode), AdsModule.Mediators.AdMob);
-                Logger.logmsg("AdMobAds", sMediatorName + " Interstitial ad failed to load, details: " + AdMobMetaDataManager.ErrorCode.getErrorMessgae(errorCode));
+                Logger.logmsg(Logger.ADMOB, sMediatorName + " Interstitial ad failed to load, details: " + AdMobMetaDataManager.ErrorCode.getErrorMessgae(errorCode));
             }
 
             @Override
@@ -74,7 +74,7 @@ public class AdMobInterstitial implements InterstitialInterface {
                 // Both leaving the app and onAdClicked report adClicked, so one ad can trigger it
                 // more than once.
                 listenerInterface.adClicked();
-                Logger.logmsg("AdMobAds", sMediatorName + " Interstitial ad left application");
+                Logger.logmsg(Logger.ADMOB, sMediatorName + " Interstitial ad left application");
             }
 
             @Override
@@ -82,7 +82,7 @@ public class AdMobInterstitial implements InterstitialInterface {
                 super.onAdOpened();
                 listenerInterface.msg("AdMob Inter Listener - " + "Opened");
                 listenerInterface.adOpened();
-                Logger.logmsg("AdMobAds", sMediatorName + " Interstitial ad opened");
+                Logger.logmsg(Logger.ADMOB, sMediatorName + " Interstitial ad opened");
             }
             @Override
             public void onAdLoaded() {
@@ -95,7 +95,7 @@ public class AdMobInterstitial implements InterstitialInterface {
 
                 String msgDetails = "(" + adapterClassName + ")" + " (" + adUnitId + ")";
                 listenerInterface.msg("AdMob Inter Listener - " + "Loaded"  + " : " + msgDetails);
-                Logger.logmsg("AdMobAds", sMediatorName + " Interstitial ad loaded , adapter class name is " + adapterClassName + " ad unit id is " + adUnitId);
+                Logger.logmsg(Logger.ADMOB, sMediatorName + " Interstitial ad loaded , adapter class name is " + adapterClassName + " ad unit id is " + adUnitId);
             }
 
             @Override
@@ -103,7 +103,7 @@ public class AdMobInterstitial implements InterstitialInterface {
                 super.onAdClicked();
                 listenerInterface.msg("AdMob Inter Listener - " + "Clicked");
                 listenerInterface.adClicked();
-                Logger.logmsg("AdMobAds", sMediatorName + " Interstitial ad clicked");
+                Logger.logmsg(Logger.ADMOB, sMediatorName + " Interstitial ad clicked");
             }
 
             @Override

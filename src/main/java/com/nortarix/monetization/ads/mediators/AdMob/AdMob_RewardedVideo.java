@@ -63,7 +63,7 @@ public class AdMob_RewardedVideo implements RewardedVideoInterface, RewardedVide
 
     private void loadRewardedVideoAd() {
         String adUnitId = AdsModule._activity.getResources().getString(R.string.admob_rewardedvideo_ad_unit_id);
-        Logger.logmsg("AdMobAds", String.format(Locale.getDefault(), "AdMob Rewarded video loading ad with unit id --> %s", adUnitId));
+        Logger.logmsg(Logger.ADMOB, String.format(Locale.getDefault(), "AdMob Rewarded video loading ad with unit id --> %s", adUnitId));
         mRewardedVideoAd.loadAd(adUnitId, new AdRequest.Builder().build());
     }
 
@@ -94,7 +94,7 @@ public class AdMob_RewardedVideo implements RewardedVideoInterface, RewardedVide
             @Override
             public void run() {
                 mRewardedVideoAd.show();
-                Logger.logmsg("AdMobAds", String.format(Locale.getDefault(), "AdMob Rewarded video showing ad mediator class name is  --> %s", mRewardedVideoAd.getMediationAdapterClassName()));
+                Logger.logmsg(Logger.ADMOB, String.format(Locale.getDefault(), "AdMob Rewarded video showing ad mediator class name is  --> %s", mRewardedVideoAd.getMediationAdapterClassName()));
             }
         });
     }
@@ -125,7 +125,7 @@ public class AdMob_RewardedVideo implements RewardedVideoInterface, RewardedVide
 
     @Override
     public void onRewardedVideoAdLoaded() {
-        Logger.logmsg("AdMobAds", String.format(Locale.getDefault(), "AdMob Rewarded video ad loaded mediator class name is  --> %s", mRewardedVideoAd.getMediationAdapterClassName()));
+        Logger.logmsg(Logger.ADMOB, String.format(Locale.getDefault(), "AdMob Rewarded video ad loaded mediator class name is  --> %s", mRewardedVideoAd.getMediationAdapterClassName()));
 
         // mListener must be set before any load finishes, since it is used here without a check.
         mListener.videoAvailable(true);
