@@ -31,10 +31,10 @@ public static class AdsUnitsIdsTest
 	public static String getTestAppId (short group)
 	{		
 		String app_id = null;
-		if (group == 0) {
+		if (group == AdsUnitProvider.MEDIATOR_ADMOB) {
 			app_id = ADMOB_AD_MOB_APP_ID;
 		}
-		else if (1 == group) {
+		else if (AdsUnitProvider.MEDIATOR_MOPUB == group) {
 			app_id = null;
 		}
 
@@ -44,10 +44,10 @@ public static class AdsUnitsIdsTest
 	public static String getTestAdUnitBanner (short group)
 	{
 		String ad_unit_id = null;
-		if (group == 0) {
+		if (group == AdsUnitProvider.MEDIATOR_ADMOB) {
 			ad_unit_id = ADMOB_AD_UNIT_TEST_BANNER;
 		}
-		else if (1 == group) {
+		else if (AdsUnitProvider.MEDIATOR_MOPUB == group) {
 			ad_unit_id = MOPUB_AD_UNIT_TEST_BANNER;
 		}
 
@@ -57,10 +57,10 @@ public static class AdsUnitsIdsTest
 	public static String getTestAdUnitInterstitial (short group)
 	{
 		String ad_unit_id = null;
-		if (group == 0) {
+		if (group == AdsUnitProvider.MEDIATOR_ADMOB) {
 			ad_unit_id = ADMOB_AD_UNIT_TEST_INTERSTITIAL;
 		}
-		else if (1 == group) {
+		else if (AdsUnitProvider.MEDIATOR_MOPUB == group) {
 			ad_unit_id = MOPUB_AD_UNIT_TEST_INTERSTITIAL;
 		}
 
@@ -70,10 +70,10 @@ public static class AdsUnitsIdsTest
 	public static String getTestAdUnitNativeAd (short group)
 	{
 		String ad_unit_id = null;
-		if (group == 0) {
+		if (group == AdsUnitProvider.MEDIATOR_ADMOB) {
 			ad_unit_id = ADMOB_AD_UNIT_TEST_NATIVE;
 		}
-		else if (1 == group) {
+		else if (AdsUnitProvider.MEDIATOR_MOPUB == group) {
 			ad_unit_id = MOPUB_AD_UNIT_TEST_NATIVE;
 		}
 
@@ -83,10 +83,10 @@ public static class AdsUnitsIdsTest
 	public static String getTestAdUnitRewardedVideo (short group)
 	{
 		String ad_unit_id = null;
-		if (group == 0) {
+		if (group == AdsUnitProvider.MEDIATOR_ADMOB) {
 			ad_unit_id = ADMOB_AD_UNIT_TEST_REWARDED_VIDEO;
 		}
-		else if (1 == group) {
+		else if (AdsUnitProvider.MEDIATOR_MOPUB == group) {
 			ad_unit_id = MOPUB_AD_UNIT_TEST_REWARDED_VIDEO;
 		}
 

@@ -6,6 +6,7 @@ import com.nortarix.monetization.Logger;
 import com.nortarix.monetization.R;
 import com.nortarix.monetization.ads.AdMobMetaDataManager;
 import com.nortarix.monetization.ads.AdsModule;
+import com.nortarix.monetization.ads.AdsUnitProvider;
 import com.nortarix.monetization.ads.mediators.AdMob.AdMobBanner;
 import com.nortarix.monetization.ads.mediators.AdMob.AdMobInterstitial;
 import com.nortarix.monetization.ads.mediators.AdMob.AdMob_RewardedVideo;
@@ -20,13 +21,11 @@ import com.nortarix.monetization.ads.mediators.IronSource.IronSourceInterstitial
  * gives IronSource wrappers; any other mediator gives AdMob's, the only rewarded video there is.
  */
 public class MediationSelector {
-    private static final short ADMOB_GROUP = 0;
-
     public MediationSelector(AdsModule adsModule) {
     }
 
     public void startInitialization() {
-        MobileAds.initialize(AdsModule._activity, AdMobMetaDataManager.AdsUnitsIdsTest.getTestAppId(ADMOB_GROUP));
+        MobileAds.initialize(AdsModule._activity, AdMobMetaDataManager.AdsUnitsIdsTest.getTestAppId(AdsUnitProvider.MEDIATOR_ADMOB));
         IronSource.init(AdsModule._activity, AdsModule._activity.getString(R.string.ironsource_app_key));
     }
 
