@@ -34,19 +34,19 @@ public class CarnivalApplication extends MultiDexApplication
         GLOBAL_TRACKER
     }
 
-    HashMap<TrackerName, Tracker> mTrackers = new HashMap<TrackerName, com.google.android.gms.analytics.Tracker>();
+    HashMap<TrackerName, Tracker> mTrackers = new HashMap<TrackerName, Tracker>();
 
     /**
      * Creates at most one tracker per name and caches it. Synchronized so that two concurrent
      * first calls cannot build two trackers for the same name. APP_TRACKER takes its settings from
      * the XML resource, and any other name uses PROPERTY_ID.
      */
-    synchronized com.google.android.gms.analytics.Tracker getTracker(TrackerName trackerId)
+    synchronized Tracker getTracker(TrackerName trackerId)
     {
         if(!mTrackers.containsKey(trackerId))
         {
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-            com.google.android.gms.analytics.Tracker t;
+            Tracker t;
             if (trackerId == TrackerName.APP_TRACKER)
             {
                 t = analytics.newTracker(R.xml.app_tracker);

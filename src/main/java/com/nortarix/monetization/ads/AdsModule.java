@@ -538,13 +538,7 @@ public class AdsModule {
      */
     public void onActivityResult(int i_requestCode)
     {
-       boolean popUpCallBack = false;
        if(ACTIVITY_NATIVE_INTERSTITIAL_REUEST_CODE ==i_requestCode || ACTTVITY_NATIVE_SESSTION_AD_REUEST_CODE ==i_requestCode)
-       {
-           popUpCallBack = true;
-       }
-
-       if(popUpCallBack)
        {
            AdsCppManager.callBackAdFinished();
        }
@@ -634,7 +628,7 @@ public class AdsModule {
                     sShouldUsePreInterstitialLayer = true;
                     Logger.logmsg(Logger.PRE_INTERSTITIAL_CONFIG, "Fetched successfully firebase config but value is empty, setting show preLayer to " + sShouldUsePreInterstitialLayer);
                 } else {
-                    sShouldUsePreInterstitialLayer = showValue.toLowerCase().contentEquals("true") ? true : false;
+                    sShouldUsePreInterstitialLayer = showValue.toLowerCase().contentEquals("true");
                     Logger.logmsg(Logger.PRE_INTERSTITIAL_CONFIG, "Fetched successfully firebase config value is " + showValue + ", setting show preLayer to " + sShouldUsePreInterstitialLayer);
                 }
 

@@ -37,7 +37,6 @@ public class AdMobInterstitial implements InterstitialInterface {
         // Replaces any previous ad object. The new one has no listener, so setListener must be
         // called again after every create.
         interstitialAd = new InterstitialAd(AdsModule._activity);
-        AdsModule._activity.getResources().getString(R.string.admob_interstitial_ad_unit_id);
         String adUnitId = AdsModule._activity.getResources().getString(R.string.admob_interstitial_ad_unit_id);
         interstitialAd.setAdUnitId(adUnitId);
     }

@@ -33,7 +33,7 @@ public class AdMob_RewardedVideo implements RewardedVideoInterface, RewardedVide
      */
     private static String sZone = "";
 
-    private boolean rvAvailability = true;;
+    private boolean rvAvailability = true;
 
     private RewardedVideoAd mRewardedVideoAd;
     private RewardedVideoListenerInterfce mListener;
