@@ -185,13 +185,13 @@ public class AdMob_RewardedVideo implements RewardedVideoInterface, RewardedVide
     	String.format(Locale.getDefault(), "AdMob Rewarded video ad completed, mediator class name is  --> %s", mRewardedVideoAd.getMediationAdapterClassName());
     }
 
-    private RvRefresher sRvRefresher;
+    private RvRefresher mRvRefresher;
 
     private RvRefresher getRvRefresher() {
-        if (sRvRefresher == null) {
-            sRvRefresher = new RvRefresher(this);
+        if (mRvRefresher == null) {
+            mRvRefresher = new RvRefresher(this);
         }
-        return sRvRefresher;
+        return mRvRefresher;
     }
 
     /**
@@ -207,8 +207,8 @@ public class AdMob_RewardedVideo implements RewardedVideoInterface, RewardedVide
 
         private final WeakReference<AdMob_RewardedVideo> mAdMobRv;
 
-        RvRefresher(AdMob_RewardedVideo rv_refresher) {
-            mAdMobRv = new WeakReference<>(rv_refresher);
+        RvRefresher(AdMob_RewardedVideo rewardedVideo) {
+            mAdMobRv = new WeakReference<>(rewardedVideo);
         }
 
         @Override
@@ -216,11 +216,11 @@ public class AdMob_RewardedVideo implements RewardedVideoInterface, RewardedVide
             super.handleMessage(msg);
 
             if (msg.what == MESSAGE_REFRESH_RV) {
-                AdMob_RewardedVideo rv_refresher = mAdMobRv.get();
-                if (rv_refresher != null) {
+                AdMob_RewardedVideo rewardedVideo = mAdMobRv.get();
+                if (rewardedVideo != null) {
                     // Reloads only when nothing is loaded, so a ready ad is not replaced.
-                    if (!rv_refresher.mRewardedVideoAd.isLoaded()) {
-                        rv_refresher.loadRewardedVideoAd();
+                    if (!rewardedVideo.mRewardedVideoAd.isLoaded()) {
+                        rewardedVideo.loadRewardedVideoAd();
                     }
                 }
             }
