@@ -6,12 +6,8 @@ package freedom.bubble;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -74,8 +70,6 @@ public class Launcher {
             }
             ActivityController<BubbleShooterOriginal> controller = Robolectric.buildActivity(BubbleShooterOriginal.class, launch).setup();
             mActivity = controller.get();
-            ConnectivityManager connectivity = (ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo network = connectivity.getActiveNetworkInfo();
 
             BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
             for (String line = input.readLine(); line != null; line = input.readLine()) {
@@ -89,8 +83,8 @@ public class Launcher {
                         case "pause": controller.pause(); break;
                         case "resume": controller.resume(); break;
                         case "back": mActivity.onBackPressed(); break;
-                        case "offline": shadowOf(connectivity).setActiveNetworkInfo(null); break;
-                        case "online": shadowOf(connectivity).setActiveNetworkInfo(network); break;
+                        case "offline": Game.network(false); break;
+                        case "online": Game.network(true); break;
                         case "tap": tapBanners(); break;
                         case "close": close(); break;
                         default: call(line);
@@ -100,7 +94,7 @@ public class Launcher {
                 } catch (Exception e) {
                     System.out.println("error: " + e);
                 }
-                shadowOf(Looper.getMainLooper()).idle();
+                Game.idle();
                 openStartedScreens();
             }
         }
