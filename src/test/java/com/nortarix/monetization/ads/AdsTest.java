@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.AdView;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.nortarix.crosspromotion.CrossPromotion;
+import com.nortarix.monetization.ads.mediators.AdMob.AdMob_RewardedVideo;
+import com.nortarix.monetization.ads.mediators.MediationSelector;
 
 import freedom.bubble.Game;
 import freedom.bubble.NativeEngine;
@@ -167,6 +169,12 @@ public class AdsTest {
         assertEquals(2, logged("AppsFlyer", "event i_watch_ended"));
         assertEquals(Arrays.asList("callBackVideoFinished level3 false", "callBackVideoFinished level3 false"), NativeEngine.CALLS);
         assertTrue("the next video is loaded", AdsModule.hasVideoAd());
+
+        NativeEngine.CALLS.clear();
+        AdMob_RewardedVideo skippedVideo = new AdMob_RewardedVideo();
+        skippedVideo.setListener(new VideoAds(new MediationSelector(ads)));
+        skippedVideo.onRewardedVideoAdClosed();
+        assertEquals("a later video closed before its reward is skipped", Collections.singletonList("callBackVideoFinished level3 true"), NativeEngine.CALLS);
 
         Game.network(false);
         ads.createRewardedVideo();

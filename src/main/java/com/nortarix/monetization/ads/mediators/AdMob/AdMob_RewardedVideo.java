@@ -24,8 +24,8 @@ import java.util.Locale;
  */
 public class AdMob_RewardedVideo implements RewardedVideoInterface, RewardedVideoAdListener {
     /**
-     * Static, so the value is shared by all instances. It is passed to videoFinished and becomes
-     * false once onRewarded fires.
+     * Static, so the value is shared by all instances. It is passed to videoFinished, becomes
+     * false once onRewarded fires and true again once the video closes.
      */
     private static boolean isSkiped = true;
     /**
@@ -149,6 +149,7 @@ public class AdMob_RewardedVideo implements RewardedVideoInterface, RewardedVide
         // onRewarded also calls videoFinished, so a rewarded view reports twice: with false at
         // reward time and again here at close.
         mListener.videoFinished(sZone, isSkiped);
+        isSkiped = true;
         // The next ad is requested at once, so one can be ready for the next canShow.
         loadRewardedVideoAd();
     }
