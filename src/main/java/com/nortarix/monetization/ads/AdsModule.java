@@ -81,7 +81,7 @@ public class AdsModule {
     private static boolean mHasShownOnSessionStart;
     private static boolean sIsInactiveInterstitialEnabled;
     private static Date mTimeInLastInterstitial;
-    public static final long PRE_INTERSTITIAL_CONFIG_FETCH_TIME_OUT = 10 * 1000;
+    public static final long PRE_INTERSTITIAL_CONFIG_FETCH_TIME_OUT = 10;
     public static boolean sShouldUsePreInterstitialLayer = true;
     private static final String USE_PRE_INTERSTITIAL_LAYER = "use_pre_interstitial_layer";
     private InterstitialPreLayer mPreInterstitialLayer;

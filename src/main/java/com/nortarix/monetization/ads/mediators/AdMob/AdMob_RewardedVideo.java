@@ -126,6 +126,7 @@ public class AdMob_RewardedVideo implements RewardedVideoInterface, RewardedVide
     @Override
     public void onRewardedVideoAdLoaded() {
         Logger.logmsg(Logger.ADMOB, String.format(Locale.getDefault(), "AdMob Rewarded video ad loaded mediator class name is  --> %s", mRewardedVideoAd.getMediationAdapterClassName()));
+        rvAvailability = true;
 
         // mListener must be set before any load finishes, since it is used here without a check.
         mListener.videoAvailable(true);
@@ -133,18 +134,18 @@ public class AdMob_RewardedVideo implements RewardedVideoInterface, RewardedVide
 
     @Override
     public void onRewardedVideoAdOpened() {
-        String.format(Locale.getDefault(), "AdMob Rewarded video ad opened mediator class name is  --> %s", mRewardedVideoAd.getMediationAdapterClassName());
+        Logger.logmsg(Logger.ADMOB, String.format(Locale.getDefault(), "AdMob Rewarded video ad opened mediator class name is  --> %s", mRewardedVideoAd.getMediationAdapterClassName()));
     }
 
     @Override
     public void onRewardedVideoStarted() {
-        String.format(Locale.getDefault(), "AdMob Rewarded video ad started mediator class name is  --> %s", mRewardedVideoAd.getMediationAdapterClassName());
+        Logger.logmsg(Logger.ADMOB, String.format(Locale.getDefault(), "AdMob Rewarded video ad started mediator class name is  --> %s", mRewardedVideoAd.getMediationAdapterClassName()));
     }
 
     @Override
     public void onRewardedVideoAdClosed() {
 
-        String.format(Locale.getDefault(), "AdMob Rewarded video ad closed mediator class name is  --> %s", mRewardedVideoAd.getMediationAdapterClassName());
+        Logger.logmsg(Logger.ADMOB, String.format(Locale.getDefault(), "AdMob Rewarded video ad closed mediator class name is  --> %s", mRewardedVideoAd.getMediationAdapterClassName()));
 
         // onRewarded also calls videoFinished, so a rewarded view reports twice: with false at
         // reward time and again here at close.
@@ -158,20 +159,20 @@ public class AdMob_RewardedVideo implements RewardedVideoInterface, RewardedVide
     public void onRewarded(RewardItem rewardItem) {
         isSkiped = false;
         mListener.videoFinished(sZone, isSkiped);
-        String.format(Locale.getDefault(), "AdMob Rewarded video ad rewarded user mediator class name is  --> %s. reward is %d", mRewardedVideoAd.getMediationAdapterClassName(), rewardItem.getAmount());
+        Logger.logmsg(Logger.ADMOB, String.format(Locale.getDefault(), "AdMob Rewarded video ad rewarded user mediator class name is  --> %s. reward is %d", mRewardedVideoAd.getMediationAdapterClassName(), rewardItem.getAmount()));
     }
 
     @Override
     public void onRewardedVideoAdLeftApplication() {
-    	String.format(Locale.getDefault(), "AdMob Rewarded video ad left app, mediator class name is  --> %s", mRewardedVideoAd.getMediationAdapterClassName());
+    	Logger.logmsg(Logger.ADMOB, String.format(Locale.getDefault(), "AdMob Rewarded video ad left app, mediator class name is  --> %s", mRewardedVideoAd.getMediationAdapterClassName()));
     }
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
-        String.format(Locale.getDefault(), "AdMob Rewarded video ad failed to load reason --> %s", AdMobMetaDataManager.ErrorCode.getErrorMessgae(i));
+        Logger.logmsg(Logger.ADMOB, String.format(Locale.getDefault(), "AdMob Rewarded video ad failed to load reason --> %s", AdMobMetaDataManager.ErrorCode.getErrorMessgae(i)));
 
-        // Only the first failure for this instance reports videoAvailable(false). Later failures
-        // send nothing.
+        // Only the first failure since creation or the last load reports videoAvailable(false).
+        // Repeated failures send nothing.
         if (rvAvailability){
             rvAvailability = false;
             if (mListener == null) {
@@ -183,7 +184,7 @@ public class AdMob_RewardedVideo implements RewardedVideoInterface, RewardedVide
 
     @Override
     public void onRewardedVideoCompleted() {
-    	String.format(Locale.getDefault(), "AdMob Rewarded video ad completed, mediator class name is  --> %s", mRewardedVideoAd.getMediationAdapterClassName());
+    	Logger.logmsg(Logger.ADMOB, String.format(Locale.getDefault(), "AdMob Rewarded video ad completed, mediator class name is  --> %s", mRewardedVideoAd.getMediationAdapterClassName()));
     }
 
     private RvRefresher mRvRefresher;
